@@ -1,7 +1,10 @@
 package engine3d.lib.main;
 
 import com.motorola.graphics.j3d.ActionTable;
+import com.motorola.graphics.j3d.Effect3D;
 import com.motorola.graphics.j3d.Figure;
+import com.motorola.graphics.j3d.FigureLayout;
+import com.motorola.graphics.j3d.Graphics3D;
 import com.motorola.graphics.j3d.Texture;
 
 import java.io.IOException;
@@ -76,5 +79,21 @@ public class CanvasDemo extends Canvas {
       }
    }
    public void paint(Graphics g) {
+      g.setColor(0x000000);
+      g.fillRect(0,0,getWidth(),getHeight());
+      if (m_figure!=null){
+         if (m_texture!=null) m_figure.setTexture(m_texture);
+         if (m_act!=null) m_figure.setPosture(m_act,0,0);
+         FigureLayout layout=new FigureLayout();
+         layout.setCenter(getWidth()/2,getHeight()/2);
+         Graphics3D g3d=new Graphics3D();
+         g3d.bind(g);
+         g3d.renderFigure(m_figure,0,0,layout,new Effect3D());
+         g3d.flush();
+         g3d.release(g);
+      }
+      if (image!=null){
+         g.drawImage(image,0,0,Graphics.TOP|Graphics.LEFT);
+      }
    }
 }

@@ -9,6 +9,7 @@ public class UIDemoMidlet extends MIDlet {
   public UIDemoMidlet() {
     // Lets other screens, such as CanvasDemo, reach this MIDlet's Display.
     instance=this;
+    demoList.menuSound();
   }
   public void startApp() {
     Display.getDisplay(this).setCurrent(demoList);

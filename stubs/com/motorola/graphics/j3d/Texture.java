@@ -1,0 +1,13 @@
+// Stands in for the phone's Motorola 3D API, which no registry serves; it renders nothing.
+package com.motorola.graphics.j3d;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class Texture {
+  public Texture(String name, boolean isForModel) throws IOException {
+    InputStream in = Texture.class.getResourceAsStream(name);
+    if (in == null) throw new IOException("No resource " + name);
+    in.close();
+  }
+}
