@@ -93,7 +93,7 @@ public class UIDemoMidletTest {
       Thread.sleep(50);
       for (Thread t : Thread.getAllStackTraces().keySet()) {
         // The JDK's sequencer thread waits (State.WAITING) while stopped and pumps or sleeps while playing.
-        playing |= t.getName().equals("Java Sound Sequencer") && t.isAlive() && t.getState() != Thread.State.WAITING;
+        playing |= t.getName().equals("Java Sound Sequencer") && t.getState() != Thread.State.WAITING;
       }
     }
     assertTrue("the Java Sound Sequencer is not playing", playing);
